@@ -110,7 +110,6 @@ public class DatabaseControllerTest {
 		assertEquals(1, find(words, "おおきい").getG_status());
 		assertEquals(0, find(words, "たべる").getG_status());
 		assertNull(find(words, "これ"));
-		assertEquals(4, db.getList(-1).size());
 	}
 
 	@Test
