@@ -247,16 +247,16 @@ public class DatabaseController extends SQLiteOpenHelper {
 		Cursor cursor =  myDataBase.rawQuery(sql, null);
 		cursor.moveToFirst();
 		String kanji	=	cursor.getString(1);
-		String kuniomy	=	cursor.getString(3);
+		String kunyomi	=	cursor.getString(3);
 		String eng		=	cursor.getString(4);
-		KanjiObject objKanji = new KanjiObject(kanji, kuniomy, eng);
+		KanjiObject objKanji = new KanjiObject(kanji, kunyomi, eng);
 		arrKanji.add(objKanji);
 		while(cursor.moveToNext()){
 			String kanji1	= 	cursor.getString(1);
-			String kuniomy1	=	cursor.getString(3);
+			String kunyomi1	=	cursor.getString(3);
 			String eng1		=	cursor.getString(4);
 			
-			KanjiObject objKanji1 = new KanjiObject(kanji1, kuniomy1, eng1);
+			KanjiObject objKanji1 = new KanjiObject(kanji1, kunyomi1, eng1);
 			arrKanji.add(objKanji1);
 		}
 		cursor.close();
@@ -271,16 +271,16 @@ public class DatabaseController extends SQLiteOpenHelper {
 		Cursor cursor =  myDataBase.rawQuery(sql, null);
 		cursor.moveToFirst();
 		String kanji	=	cursor.getString(1);
-		String kuniomy	=	cursor.getString(3);
+		String kunyomi	=	cursor.getString(3);
 		String eng		=	cursor.getString(4);
-		KanjiObject objKanji = new KanjiObject(kanji, kuniomy, eng);
+		KanjiObject objKanji = new KanjiObject(kanji, kunyomi, eng);
 		arrKanji.add(objKanji);
 		while(cursor.moveToNext()){
 			String kanji1	= 	cursor.getString(1);
-			String kuniomy1	=	cursor.getString(3);
+			String kunyomi1	=	cursor.getString(3);
 			String eng1		=	cursor.getString(4);
 			
-			KanjiObject objKanji1 = new KanjiObject(kanji1, kuniomy1, eng1);
+			KanjiObject objKanji1 = new KanjiObject(kanji1, kunyomi1, eng1);
 			arrKanji.add(objKanji1);
 		}
 		cursor.close();
