@@ -333,8 +333,8 @@ public class DatabaseController extends SQLiteOpenHelper {
 						GoiObject objWord = new GoiObject();
 
 						int index = cursor.getColumnIndexOrThrow("g_goi");
-						String strId = cursor.getString(index);
-						objWord.setG_goi(strId);
+						String strGoi = cursor.getString(index);
+						objWord.setG_goi(strGoi);
 
 						index = cursor.getColumnIndexOrThrow("g_hiragana");
 						String strHira = cursor.getString(index);
